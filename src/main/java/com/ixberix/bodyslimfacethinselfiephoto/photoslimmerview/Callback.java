@@ -1,0 +1,8 @@
+package com.ixberix.bodyslimfacethinselfiephoto.photoslimmerview;
+
+/**
+ * A single callback fired when work finishes.
+ */
+public interface Callback {
+    void onComplete();
+}

@@ -1,0 +1,43 @@
+package com.ixberix.bodyslimfacethinselfiephoto.recommaned;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Keeps the first banner hidden unless its image loads.
+ */
+final class FirstBannerLoadListener extends com.b.a.b.f.c {
+
+    final ScrollableTabsActivity1 activity;
+
+    FirstBannerLoadListener(ScrollableTabsActivity1 scrollableTabsActivity) {
+        super();
+        activity = scrollableTabsActivity;
+    }
+
+    @Override
+    public final void b(String s, View view) {
+        super.b(s, view);
+        // 8 is View.GONE and 0 is View.VISIBLE, so the banner shows only after its image has
+        // loaded.
+        activity.banner1View.setVisibility(8);
+    }
+
+    @Override
+    public final void a(String s, View view, Bitmap bitmap) {
+        super.a(s, view, bitmap);
+        activity.banner1View.setVisibility(0);
+    }
+
+    @Override
+    public final void a(String s, View view, com.b.a.b.a.b failreason) {
+        super.a(s, view, failreason);
+        activity.banner1View.setVisibility(8);
+    }
+
+    @Override
+    public final void a(String s, View view) {
+        super.a(s, view);
+        activity.banner1View.setVisibility(8);
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixberix.bodyslimfacethinselfiephoto.recommaned;
+
+import android.support.v4.view.ViewPager;
+
+import com.a.a.m;
+import com.ads.wrapper.d_2;
+import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.HomeScreen;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the product JSON into productList entries and then builds the tabs and banners.
+ */
+final class ProductsResponseListener implements m.b {
+
+    final ScrollableTabsActivity1 activity;
+
+    ProductsResponseListener(ScrollableTabsActivity1 scrollableTabsActivity) {
+        super();
+        activity = scrollableTabsActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String response = (String) obj;
+        activity.progressDialog.dismiss();
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            activity. products = jsonObject.getJSONArray("products");
+            // Only a success value of 1 fills the list; otherwise nothing is shown and no tabs are
+            // built.
+            if (jsonObject.getInt("success") == 1) {
+                activity.products = jsonObject.getJSONArray("products");
+                for (int i = 0; i < activity.products.length(); i++) {
+                    JSONObject c = activity.products.getJSONObject(i);
+                    String b = c.getString("url");
+                    // Leaves out entries that link to this app itself.
+                    if(!b.contains(activity.getPackageName())){
+                        String id = c.getString("uid");
+                        String name = c.getString("name");
+                        String app_name = c.getString("appname");
+                        String url = c.getString("url");
+                        HashMap<String, String> hashmap = new HashMap<String, String>();
+                        // Takes the text after the first '=' in the URL and strips '&', "hl" and
+                        // "en" to get a package name. A URL with no '=' throws
+                        // ArrayIndexOutOfBoundsException, which the JSONException catch does not
+                        // stop.
+                        if (!c.getString("url").contains(activity.getPackageName()) && !activity.isAppInstalled(c.getString("url").split("=")[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", "")))
+                        {
+                            hashmap.put("uid", id);
+                            hashmap.put("name", name);
+                            hashmap.put("appname", app_name);
+                            hashmap.put("url", url);
+                            ScrollableTabsActivity1.productList.add(hashmap);
+                        }}
+                }
+                System.out.println("lllllllll>>.."+ScrollableTabsActivity1.productList.size());
+                // Shuffling gives the tabs a different order on every load.
+                Collections.shuffle(ScrollableTabsActivity1.productList);
+                ViewPager viewpager = activity.viewPager;
+                // The tabs are built only after productList is full, because the fragments read
+                // that shared list.
+                ScrollableTabsActivity1.FragmentTabsAdapter fragmenttabsadapter = activity. new FragmentTabsAdapter(activity.getSupportFragmentManager());
+                NewAppsFragment neww = new NewAppsFragment();
+                fragmenttabsadapter.addFragment(neww, "  NEW  ");
+                HotAppsFragment Trendings = new HotAppsFragment();
+                fragmenttabsadapter.addFragment(Trendings, "  HOT  ");
+                PopularAppsFragment Popular = new PopularAppsFragment();
+                fragmenttabsadapter.addFragment(Popular, "  POPULAR  ");
+                GameAppsFragment Games = new GameAppsFragment();
+                fragmenttabsadapter.addFragment(Games, "  GAME  ");
+                viewpager.setAdapter(fragmenttabsadapter);
+                activity.tabLayout.setupWithViewPager(activity.viewPager);
+
+                // Each banner loads only when bannerList has enough entries for its index.
+                if(HomeScreen.bannerList != null && HomeScreen.bannerList.size()>0 ) {
+                    d_2.a().a(HomeScreen.imageBaseUrl + HomeScreen.bannerList.get(0).get("name").toString(), activity.banner1View, activity.imageOptions, new FirstBannerLoadListener(activity));
+                }
+                if(HomeScreen.bannerList != null && HomeScreen.bannerList.size() > 1) {
+                    d_2.a().a(HomeScreen.imageBaseUrl + HomeScreen.bannerList.get(1).get("name").toString(), activity.banner3View, activity.imageOptions, new SecondBannerLoadListener(activity));
+                }
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}
