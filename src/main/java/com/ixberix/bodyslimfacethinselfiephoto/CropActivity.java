@@ -240,7 +240,7 @@ public class CropActivity extends android.support.v7.app.d {
         case R.id.done:
             // getCroppedImage is called twice, so the two stores get separate results.
             ImageStore.croppedBitmap = mCropView.getCroppedImage();
-            ImageData.croppedImage = mCropView.getCroppedImage();
+            ImageData.bitmap = mCropView.getCroppedImage();
             startActivity(new Intent(getApplicationContext(),
                     ImageAction.class));
             isSelected = true;

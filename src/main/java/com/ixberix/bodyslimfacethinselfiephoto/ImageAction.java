@@ -27,8 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.homeworkout.BodyShape.R;
 import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.ShareActivitySingle;
 import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AdManager;
-import com.ixberix.bodyslimfacethinselfiephoto.photoslimmerslim.SlimTrimActivity;
-import com.ixberix.bodyslimfacethinselfiephoto.wrpimage.Activity_Main_wrap;
+import com.ixberix.bodyslimfacethinselfiephoto.photoslimmerview.BitmapMesh;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -332,7 +331,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 			openEditor();
 			break;
 		case R.id.btnwrap:
-			Intent intent = new Intent(this, Activity_Main_wrap.class);
+			Intent intent = new Intent(this, BitmapMesh.class);
 			startActivity(intent);
 			break;
 		}
@@ -393,7 +392,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 			photoView.setDrawingCacheEnabled(false);
 			ImageData.bitmap = bitmap;
 			Intent intent = new Intent(getApplicationContext(),
-					SlimTrimActivity.class);
+					MakeSlimActivity.class);
 			startActivityForResult(intent, slimRequestCode);
 		}
 	}

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,6 +16,7 @@ import android.widget.SeekBar;
 
 import com.RangeSeekBar;
 import com.homeworkout.BodyShape.R;
+import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AdManager;
 
 /**
  * Splits the image into three vertical strips at leftCut and rightCut, then narrows the middle
@@ -103,9 +105,9 @@ public class MakeSlimActivity extends Activity implements
 	public void clickApply(View v) {
 		applyLayout.setVisibility(View.GONE);
 		cropperLayout.setVisibility(View.GONE);
-		editorLayout.setVisibility(View.INVISIBLE);
+		editorLayout.setVisibility(View.VISIBLE);
 		applied = true;
-		seekBar.setVisibility(View.INVISIBLE);
+		seekBar.setVisibility(View.VISIBLE);
 		// Needs 0 < leftCut < rightCut < width. A zero-width strip or reversed cuts make
 		// createBitmap throw.
 		final Bitmap bitmap1 = Bitmap.createBitmap(originalBitmap, 0, 0,
@@ -127,6 +129,26 @@ public class MakeSlimActivity extends Activity implements
 
 	}
 
+	/**
+	 * Joins the left strip, the narrowed middle and the right strip into ImageData.bitmap and
+	 * hands it back.
+	 */
+	public void clickDone(View v) {
+		Bitmap left = ((BitmapDrawable) ((ImageView) findViewById(R.id.ivTop)).getDrawable()).getBitmap();
+		Bitmap middle = ((BitmapDrawable) centerView.getDrawable()).getBitmap();
+		Bitmap right = ((BitmapDrawable) ((ImageView) findViewById(R.id.ivBottom)).getDrawable()).getBitmap();
+		Bitmap joined = Bitmap.createBitmap(left.getWidth() + middle.getWidth() + right.getWidth(),
+				originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(joined);
+		canvas.drawBitmap(left, 0, 0, null);
+		canvas.drawBitmap(middle, left.getWidth(), 0, null);
+		canvas.drawBitmap(right, left.getWidth() + middle.getWidth(), 0, null);
+		ImageData.bitmap = joined;
+		AdManager.pendingChanges = 1;
+		setResult(RESULT_OK);
+		finish();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// The first back press after apply returns to the cropper view. Only a back press before
@@ -135,8 +157,8 @@ public class MakeSlimActivity extends Activity implements
 			super.onBackPressed();
 		} else {
 			applied = false;
-			applyLayout.setVisibility(View.INVISIBLE);
-			cropperLayout.setVisibility(View.INVISIBLE);
+			applyLayout.setVisibility(View.VISIBLE);
+			cropperLayout.setVisibility(View.VISIBLE);
 			editorLayout.setVisibility(View.GONE);
 			seekBar.setVisibility(View.GONE);
 		}

@@ -32,6 +32,13 @@ public final class AdManager {
 	public static int shareAdShown = 0;
 	public static int resultAdCount = 0;
 	public static boolean adShown = false;
+	public static int pendingChanges = 0;
+	public static int nextAction = 0;
+	public static int resumeAdFlag = 0;
+	public static int adCounter = 0;
+	public static int screenHeight = 0;
+	public static boolean showAdOnResume = false;
+	public static String defaultDirectory;
 
 	/** Reference to the only instance of this class. */
 	public static AdManager instance;

@@ -62,7 +62,7 @@ import com.ixberix.bodyslimfacethinselfiephoto.Tutorial.IntroActivity;
 import com.ixberix.bodyslimfacethinselfiephoto.myfavourite.MyImageViewer;
 import com.ixberix.bodyslimfacethinselfiephoto.recommaned.RecommendedTabs;
 import com.ixberix.bodyslimfacethinselfiephoto.recommaned.ScrollableTabsActivity1;
-import com.ixberix.bodyslimfacethinselfiephoto.store.ImageStore;
+import com.ixberix.bodyslimfacethinselfiephoto.data.ImageStore;
 import com.ixberix.bodyslimfacethinselfiephoto.wrpimage.DensityUtil;
 
 import java.io.File;
@@ -94,6 +94,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     public static ArrayList<HashMap<String, String>> adList = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> otherAds = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> sortedOtherAds = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> bannerList = sortedOtherAds;
     public static boolean hasHundredAd = false;
     public static ArrayList<String> adNames = new ArrayList<>();
     public static ArrayList<String> adAppNames = new ArrayList<>();
@@ -114,7 +115,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     int screenHeight;
     float previewHeight;
     float previewWidth;
-    com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AppConfig appConfig;
+    com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder appConfig;
     com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AdManager adManager;
     ArrayList<Integer> appUids;
     ArrayList<Integer> otherUids;
@@ -130,10 +131,10 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     int pickMode = 0;
 
     public HomeScreen() {
-        if (com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AppConfig.instance == null) {
-            com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AppConfig.instance = new com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AppConfig();
+        if (com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder.instance == null) {
+            com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder.instance = new com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder();
         }
-        this.appConfig = com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AppConfig.instance;
+        this.appConfig = com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder.instance;
         this.adManager = com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AdManager.getInstance();
         this.appUids = new ArrayList();
         this.otherUids = new ArrayList();
@@ -621,9 +622,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     }
 
     private void loadInterstitial() {
-        if (AdManager.preloadedAd != null) {
-            if (AdManager.preloadedAd.interstitial.a()) {
-                AdManager.preloadedAd.show();
+        if (AdManager.interstitialAd != null) {
+            if (AdManager.interstitialAd.a.a()) {
+                AdManager.interstitialAd.a();
             } else {
                 interstitialAd = new h(this);
                 interstitialAd.a(getResources().getString(R.string.interstitial_ad));
@@ -770,8 +771,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 cursor.close();
                 final Bitmap originalBitmap = BitmapFactory.decodeFile(picturePath);
 
-                ImageStore.sourceBitmap = null;
-                ImageStore.sourceBitmap = BitmapFactory.decodeFile(picturePath);
+                ImageStore.BitmapHolder = null;
+                ImageStore.BitmapHolder = BitmapFactory.decodeFile(picturePath);
 
                 Intent cropIntent = new Intent(HomeScreen.this, CropActivity.class);
 
@@ -784,9 +785,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 Uri selectedImage = Uri.fromFile(tempPhotoFile);
                 Log.e("URI", ">> " + selectedImage);
                 String pathCurrentPhoto = selectedImage.toString();
-                ImageStore.sourceBitmap = null;
+                ImageStore.BitmapHolder = null;
 
-                ImageStore.sourceBitmap = MediaStore.Images.Media
+                ImageStore.BitmapHolder = MediaStore.Images.Media
                         .getBitmap(getContentResolver(), selectedImage);
                 ExifInterface ei = new ExifInterface(selectedImage.getPath());
                 int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -795,15 +796,15 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 switch (orientation) {
 
                     case ExifInterface.ORIENTATION_ROTATE_90:
-                        ImageStore.sourceBitmap = rotateBitmap(ImageStore.sourceBitmap, 90);
+                        ImageStore.BitmapHolder = rotateBitmap(ImageStore.BitmapHolder, 90);
                         break;
 
                     case ExifInterface.ORIENTATION_ROTATE_180:
-                        ImageStore.sourceBitmap = rotateBitmap(ImageStore.sourceBitmap, 180);
+                        ImageStore.BitmapHolder = rotateBitmap(ImageStore.BitmapHolder, 180);
                         break;
 
                     case ExifInterface.ORIENTATION_ROTATE_270:
-                        ImageStore.sourceBitmap = rotateBitmap(ImageStore.sourceBitmap, 270);
+                        ImageStore.BitmapHolder = rotateBitmap(ImageStore.BitmapHolder, 270);
                         break;
 
 

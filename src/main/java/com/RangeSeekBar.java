@@ -1,0 +1,75 @@
+package com;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A two-thumb range bar over 0..max: dragging a thumb reports its value, thumb 0 the low end and
+ * 1 the high end.
+ */
+public class RangeSeekBar extends View {
+
+	public interface OnRangeChangedListener {
+		void onRangeChanged(int thumb, float value);
+	}
+
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final float[] values = {0, 0};
+	private float max = 100;
+	private int dragged;
+	private OnRangeChangedListener listener;
+
+	public RangeSeekBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setScaleRangeMax(float max) {
+		this.max = max;
+		values[1] = max;
+		invalidate();
+	}
+
+	public void setListener(OnRangeChangedListener listener) {
+		this.listener = listener;
+	}
+
+	private float radius() {
+		return getHeight() / 2f;
+	}
+
+	private float toX(float value) {
+		return radius() + value / max * (getWidth() - 2 * radius());
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		float value = (event.getX() - radius()) / (getWidth() - 2 * radius()) * max;
+		value = Math.max(0, Math.min(max, value));
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			dragged = Math.abs(event.getX() - toX(values[0])) <= Math.abs(event.getX() - toX(values[1])) ? 0 : 1;
+		}
+		values[dragged] = value;
+		if (listener != null) {
+			listener.onRangeChanged(dragged, value);
+		}
+		invalidate();
+		return true;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float y = getHeight() / 2f;
+		paint.setColor(Color.LTGRAY);
+		canvas.drawRect(radius(), y - 2, getWidth() - radius(), y + 2, paint);
+		paint.setColor(0xFF2196F3);
+		canvas.drawRect(toX(Math.min(values[0], values[1])), y - 3, toX(Math.max(values[0], values[1])), y + 3, paint);
+		canvas.drawCircle(toX(values[0]), y, radius() * 0.8f, paint);
+		paint.setColor(0xFFFF9800);
+		canvas.drawCircle(toX(values[1]), y, radius() * 0.8f, paint);
+	}
+}

@@ -1,0 +1,25 @@
+package com.ixberix.bodyslimfacethinselfiephoto;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.a_2;
+
+/**
+ * The app's ad listener: a failed load is handed on to onAdFailedToLoad.
+ */
+public class AdEventListener extends a_2 {
+	protected final Context context;
+
+	public AdEventListener(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public void a(int errorCode) {
+		super.a(errorCode);
+		onAdFailedToLoad(errorCode);
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixberix.bodyslimfacethinselfiephoto.recommaned;
+
+/**
+ * The GAME tab: the same grid of productList.
+ */
+public class GameAppsFragment extends NewAppsFragment {
+}

@@ -1,0 +1,7 @@
+package com.ixberix.bodyslimfacethinselfiephoto.recommaned;
+
+/**
+ * The POPULAR tab: the same grid of productList.
+ */
+public class PopularAppsFragment extends NewAppsFragment {
+}

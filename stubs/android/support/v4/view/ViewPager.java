@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the support library's ViewPager: a FrameLayout that shows its adapter's current
+ * page fragment.
+ */
+package android.support.v4.view;
+
+import android.content.Context;
+import android.support.v4.a.p;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ViewPager extends FrameLayout {
+
+    private p adapter;
+    private int currentItem;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(p adapter) {
+        this.adapter = adapter;
+        setCurrentItem(0);
+    }
+
+    public p getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int item) {
+        currentItem = item;
+        if (item < adapter.getCount()) {
+            adapter.fragmentManager.a(getId(), adapter.getItem(item));
+        }
+    }
+}
