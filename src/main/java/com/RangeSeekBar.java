@@ -28,14 +28,19 @@ public class RangeSeekBar extends View {
 		super(context, attrs);
 	}
 
+	/** The thumbs start at a third and two thirds of the range. */
 	public void setScaleRangeMax(float max) {
 		this.max = max;
-		values[1] = max;
+		values[0] = max / 3;
+		values[1] = max * 2 / 3;
 		invalidate();
 	}
 
+	/** The listener is told both thumbs' values at once, so it starts from what the bar shows. */
 	public void setListener(OnRangeChangedListener listener) {
 		this.listener = listener;
+		listener.onRangeChanged(0, values[0]);
+		listener.onRangeChanged(1, values[1]);
 	}
 
 	private float radius() {
