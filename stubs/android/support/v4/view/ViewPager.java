@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 public class ViewPager extends FrameLayout {
 
     private p adapter;
-    private int currentItem;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,12 +26,7 @@ public class ViewPager extends FrameLayout {
         return adapter;
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     public void setCurrentItem(int item) {
-        currentItem = item;
         if (item < adapter.getCount()) {
             adapter.fragmentManager.a(getId(), adapter.getItem(item));
         }

@@ -8,10 +8,7 @@ import com.google.android.gms.ads.a_2;
  * The app's ad listener: a failed load is handed on to onAdFailedToLoad.
  */
 public class AdEventListener extends a_2 {
-	protected final Context context;
-
 	public AdEventListener(Context context) {
-		this.context = context;
 	}
 
 	@Override
