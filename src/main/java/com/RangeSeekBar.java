@@ -54,10 +54,11 @@ public class RangeSeekBar extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		float value = (event.getX() - radius()) / (getWidth() - 2 * radius()) * max;
-		value = Math.max(0, Math.min(max, value));
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			dragged = Math.abs(event.getX() - toX(values[0])) <= Math.abs(event.getX() - toX(values[1])) ? 0 : 1;
 		}
+		// The thumbs stay a unit apart and off the ends, so no part of the range is empty.
+		value = dragged == 0 ? Math.max(1, Math.min(values[1] - 1, value)) : Math.max(values[0] + 1, Math.min(max - 1, value));
 		values[dragged] = value;
 		if (listener != null) {
 			listener.onRangeChanged(dragged, value);

@@ -26,7 +26,7 @@ public class CropActivity extends android.support.v7.app.d {
     public static File tempFile;
     ImageView rotateLeftView, rotateRightView, flipHorizontalView,
             flipVerticalView;
-    public static InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,7 @@ public class CropActivity extends android.support.v7.app.d {
                             .setAdUnitId(getResources().getString(R.string.interstitial_ad));
                     AdRequest adRequest3 = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest3);
-                    // The callbacks read the static field when they fire. A later CropActivity
-                    // that replaces the field changes which ad gets a().
+                    // The callbacks read this screen's field when they fire.
                     interstitialAd.setAdListener(new AdEventListener(CropActivity.this) {
                         @Override
                         public void a() {

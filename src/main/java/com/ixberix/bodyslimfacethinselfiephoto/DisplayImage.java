@@ -29,7 +29,7 @@ public class DisplayImage extends Activity {
 	TextView shareButton;
 	ImageView imageView;
 	String imagePath;
-	public static InterstitialAd interstitialAd;
+	InterstitialAd interstitialAd;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The soft input mode is set before super.onCreate and setContentView.
@@ -118,21 +118,21 @@ public class DisplayImage extends Activity {
 						new StringBuilder("Read Scaled Bitmap Result wtf: ")
 								.append(scaledBitmap.getWidth()).append(" ")
 								.append(scaledBitmap.getHeight());
+						float scale = ExifUtils.getScaleRatio(scaledBitmap.getWidth(),
+								scaledBitmap.getHeight());
+						w = scaledBitmap.getWidth();
+						h = scaledBitmap.getHeight();
+						Matrix m = new Matrix();
+						m.postScale(1 / scale, 1 / scale);
+						bitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, w, h, m,
+								true);
 					}
-					float scale = ExifUtils.getScaleRatio(scaledBitmap.getWidth(),
-							scaledBitmap.getHeight());
-					w = scaledBitmap.getWidth();
-					h = scaledBitmap.getHeight();
-					Matrix m = new Matrix();
-					m.postScale(1 / scale, 1 / scale);
-					bitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, w, h, m,
-							true);
 				} else {
 					bitmap = BitmapFactory.decodeStream(imageStream);
 				}
 				imageStream.close();
 				// Rotation is done after scaling, so it works on the smaller bitmap.
-				if (orientation > 0) {
+				if (orientation > 0 && bitmap != null) {
 					/*
 					 * Matrix class is used transform the bitmap According to
 					 * requirement
@@ -164,7 +164,8 @@ public class DisplayImage extends Activity {
 			public void onClick(View v) {
 				 Intent share = new Intent(Intent.ACTION_SEND);
 			        share.setType("image/*");
-			        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+			        if (imagePath != null)
+			        	share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + imagePath));
 			        share.putExtra(Intent.EXTRA_TEXT, "Using this awasome application : https://play.google.com/store/apps/details?id="+getPackageName());
 			        startActivity(Intent.createChooser(share, "Share via..."));
 			}

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.homeworkout.BodyShape.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -62,7 +62,12 @@ final class ImageAction$6 extends AsyncTask
         }
         try
         {
-            activity.captureImage().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(capturedImageFolder, "Image" + timeStamp + ".jpg")));
+            FileOutputStream out = new FileOutputStream(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"));
+            boolean written = activity.captureImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
+            if (!written) {
+                return Boolean.valueOf(false);
+            }
 
             if (Build.VERSION.SDK_INT >= 19)
             {
@@ -77,11 +82,10 @@ final class ImageAction$6 extends AsyncTask
             {
                 activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"))));
             }
-            // Success means the output stream opened. The result of compress itself is not
-            // checked.
+            // Success means the whole JPEG was written and the file closed.
             return Boolean.valueOf(true);
         }
-        catch (FileNotFoundException e) {
+        catch (IOException e) {
         }
         return Boolean.valueOf(false);
     }

@@ -30,7 +30,7 @@ import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AdManager;
 import com.ixberix.bodyslimfacethinselfiephoto.photoslimmerview.BitmapMesh;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +43,7 @@ import java.util.Random;
  */
 public class ImageAction extends Activity implements View.OnClickListener {
 	ImageView photoView;
-	public static InterstitialAd interstitialAd;
+	InterstitialAd interstitialAd;
 	int mode = 0;
 
 	@Override
@@ -95,12 +95,14 @@ public class ImageAction extends Activity implements View.OnClickListener {
 	     }
 
 		View btnAutoSlim = findViewById(R.id.btnwrap);
-		// Half a second after start, the slim editor opens on its own, as if btnSlim had been
-		// pressed.
+		// Half a second after the first start, the slim editor opens on its own, as if btnSlim had
+		// been pressed, unless the user has left the screen by then.
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
+				if (savedInstanceState != null || isFinishing())
+					return;
 				mode = 2;
 				openEditor();
 			}
@@ -110,7 +112,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 
 	/**
 	 * Shows the preloaded AdManager ad if it is ready. Otherwise it loads a fresh interstitial
-	 * into the static field and shows it from the load callback.
+	 * into the field and shows it from the load callback.
 	 */
 	private void showInterstitialAd() {
 
@@ -129,9 +131,9 @@ public class ImageAction extends Activity implements View.OnClickListener {
 					@Override
 					public void a() {
 						super.a();
-						// Shown through the static field, which holds the ad whose load fired this
+						// Shown through the field, which holds the ad whose load fired this
 						// callback unless another call has replaced it meanwhile.
-						ImageAction.interstitialAd.show();
+						interstitialAd.show();
 					}
 					
 					@Override
@@ -157,7 +159,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 				@Override
 				public void a() {
 					super.a();
-					ImageAction.interstitialAd.show();
+					interstitialAd.show();
 				}
 				
 				@Override
@@ -216,14 +218,18 @@ public class ImageAction extends Activity implements View.OnClickListener {
 					if (!capturedImageFolder.exists())
 						capturedImageFolder.mkdirs();
 					try {
-						captureImage()
+						FileOutputStream out = new FileOutputStream(
+								new File(
+										capturedImageFolder,
+										"shared_photo.jpg"));
+						boolean written = captureImage()
 								.compress(
 										Bitmap.CompressFormat.JPEG,
 										100,
-										new FileOutputStream(
-												new File(
-														capturedImageFolder,
-														"shared_photo.jpg")));
+										out);
+						out.close();
+						if (!written)
+							throw new IOException("JPEG not written");
 						Intent share = new Intent(Intent.ACTION_SEND);
 						share.setType("image/jpeg");
 						share.putExtra(
@@ -232,10 +238,15 @@ public class ImageAction extends Activity implements View.OnClickListener {
 										"shared_photo.jpg")));
 						startActivity(Intent.createChooser(share,
 								"Share Image"));
-					} catch (FileNotFoundException e) {
-						Toast.makeText(ImageAction.this,
-								"Error. did not found sdcard to share image",
-								Toast.LENGTH_LONG).show();
+					} catch (IOException e) {
+						// A toast needs the UI thread.
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(ImageAction.this,
+										"Error. did not found sdcard to share image",
+										Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 
 					return null;
@@ -287,11 +298,14 @@ public class ImageAction extends Activity implements View.OnClickListener {
 
                         try {
                             Uri contentUri = null;
-                            captureImage().compress(
-                                    Bitmap.CompressFormat.JPEG, 100,
-                                    new FileOutputStream(new File(
-                                            capturedImageFolder, "Image"
-                                                    + timeStamp + ".jpg")));
+                            FileOutputStream out = new FileOutputStream(new File(
+                                    capturedImageFolder, "Image"
+                                            + timeStamp + ".jpg"));
+                            boolean written = captureImage().compress(
+                                    Bitmap.CompressFormat.JPEG, 100, out);
+                            out.close();
+                            if (!written)
+                                return false;
 
                             // From API 19 a scan of the single file is requested. Older versions
                             // get a MEDIA_MOUNTED broadcast instead.
@@ -319,7 +333,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
                             intent.putExtras(bundle);
                             startActivity(intent);
                             return true;
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             return false;
                         }
                     }

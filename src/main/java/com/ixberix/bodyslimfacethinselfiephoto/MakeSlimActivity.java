@@ -81,10 +81,9 @@ public class MakeSlimActivity extends Activity implements
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// Valid only after clickApply has set middleBitmap and centerView. The middle narrows by
-		// half the progress, e.g. progress 40 on a 200px strip gives 180px.
-		RectF rectF = new RectF(0, 0, middleBitmap.getWidth() - progress / 2,
+		// half the progress, e.g. progress 40 on a 200px strip gives 180px, but keeps at least 1px.
+		RectF rectF = new RectF(0, 0, Math.max(1, middleBitmap.getWidth() - progress / 2),
 				middleBitmap.getHeight());
-		// The width must stay positive, so progress/2 has to be less than the middle strip width.
 		Bitmap b = Bitmap.createBitmap((int) rectF.right, (int) rectF.bottom,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(b);
@@ -108,8 +107,8 @@ public class MakeSlimActivity extends Activity implements
 		editorLayout.setVisibility(View.VISIBLE);
 		applied = true;
 		seekBar.setVisibility(View.VISIBLE);
-		// Needs 0 < leftCut < rightCut < width. A zero-width strip or reversed cuts make
-		// createBitmap throw.
+		// Needs 0 < leftCut < rightCut < width, which the range bar keeps. A zero-width strip or
+		// reversed cuts would make createBitmap throw.
 		final Bitmap bitmap1 = Bitmap.createBitmap(originalBitmap, 0, 0,
 				leftCut, originalBitmap.getHeight());
 		middleBitmap = Bitmap.createBitmap(originalBitmap, leftCut, 0,

@@ -1,6 +1,7 @@
 package com.ixberix.bodyslimfacethinselfiephoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +128,34 @@ public class PhotoEditingTest extends ScreenTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(slim).getResultCode());
         assertEquals(1, AdManager.pendingChanges);
         assertTrue(slim.isFinishing());
+    }
+
+    @Test
+    public void slimKeepsEveryStripWideEnoughAndBackReturnsToTheCuts() {
+        ImageData.bitmap = quadrants(300, 200);
+        MakeSlimActivity slim = Robolectric.buildActivity(MakeSlimActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        slim.clickApply(null); // the thumbs were not moved
+        assertEquals(100, shown(slim, R.id.ivTop).getWidth());
+        assertEquals(100, shown(slim, R.id.ivCenter).getWidth());
+        slim.onBackPressed();
+        assertTrue(slim.findViewById(R.id.slim_rangeSeekBar1).isShown());
+        assertFalse(slim.findViewById(R.id.ivCenter).isShown());
+
+        View bar = slim.findViewById(R.id.slim_rangeSeekBar1);
+        dragRange(bar, 300, 100, 0);
+        dragRange(bar, 300, 200, 300);
+        slim.clickApply(null);
+        assertEquals(1, shown(slim, R.id.ivTop).getWidth());
+        assertEquals(1, shown(slim, R.id.ivBottom).getWidth());
+        slim.onBackPressed();
+
+        dragRange(bar, 300, 1, 140.5f);
+        dragRange(bar, 300, 299, 160.5f);
+        slim.clickApply(null);
+        assertEquals(20, shown(slim, R.id.ivCenter).getWidth());
+        ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(100);
+        assertEquals(1, shown(slim, R.id.ivCenter).getWidth());
     }
 
     @Test

@@ -21,11 +21,17 @@ import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.ShareActivitySingle
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SaveShareTest extends ScreenTestBase {
 
@@ -106,6 +112,54 @@ public class SaveShareTest extends ScreenTestBase {
         display.findViewById(R.id.button1).performClick();
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(photo.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(photo), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void displayImageLeavesAnUnreadablePhotoEmpty() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            quadrants(2000, 1000).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] bytes = Files.readAllBytes(photo.toPath());
+        int pixels = new String(bytes, "ISO-8859-1").indexOf("IDAT") + 4;
+        Arrays.fill(bytes, pixels, bytes.length - 12, (byte) 0); // the size stays readable
+        Files.write(photo.toPath(), bytes);
+
+        DisplayImage display = Robolectric.buildActivity(DisplayImage.class,
+                new Intent().putExtra("path", photo.getPath())).setup().get();
+        assertNull(((BitmapDrawable) ((ImageView) display.findViewById(R.id.img)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void failedWritesAreReportedAndKeepTheEditor() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Body Shape");
+        folder.mkdirs();
+        long now = System.currentTimeMillis();
+        for (int s = -2; s < 30; s++) { // the next seconds' photos land on a full disk
+            String name = "Image" + new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date(now + s * 1000L)) + ".jpg";
+            Files.createSymbolicLink(new File(folder, name).toPath(), Paths.get("/dev/full"));
+        }
+        ImageAction keep = hub();
+        AdManager.pendingChanges = 1;
+        keep.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error. did not found sdcard to save image", ShadowToast.getTextOfLatestToast());
+        assertFalse(keep.isFinishing());
+
+        ShadowToast.reset();
+        keep.findViewById(R.id.btnSave).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error. did not found sdcard to save image", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        ShadowToast.reset();
+        File shareFolder = new File(Environment.getExternalStorageDirectory() + "/Android/data/Body Shape");
+        shareFolder.getParentFile().mkdirs();
+        shareFolder.createNewFile(); // a file where the share folder should be
+        keep.findViewById(R.id.btnShare).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error. did not found sdcard to share image", ShadowToast.getTextOfLatestToast());
     }
 }
