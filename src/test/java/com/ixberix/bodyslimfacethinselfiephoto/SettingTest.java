@@ -70,4 +70,17 @@ public class SettingTest extends ScreenTestBase {
         close.findViewById(R.id.interClose).performClick();
         assertEquals(View.GONE, close.findViewById(R.id.interAdFrame).getVisibility());
     }
+
+    @Test
+    public void frameAdSkipsTheHundredAdEvenWhenItIsTheOnlyOne() throws Exception {
+        HomeScreen home = loadedHome();
+        Intent intent = click(home, R.id.frmsetting);
+        HomeScreen.sortedOtherAds.remove(1);
+        HomeScreen.hasHundredAd = true;
+        try {
+            assertEquals(View.GONE, open(intent).findViewById(R.id.interAdFrame).getVisibility());
+        } finally {
+            HomeScreen.hasHundredAd = false;
+        }
+    }
 }

@@ -376,6 +376,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         alarmStartTime.set(Calendar.HOUR_OF_DAY, 21);
         alarmStartTime.set(Calendar.MINUTE, 0);
         alarmStartTime.set(Calendar.SECOND, 0);
+        // After 21:00 the first reminder is tomorrow's.
+        if (alarmStartTime.before(Calendar.getInstance())) alarmStartTime.add(Calendar.DATE, 1);
 
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), (long) 86400000, pendingIntent);
 
@@ -429,7 +431,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                             boolean itemFlag = false;
                             if (!oo.getString("url").contains(getPackageName())) {
                                 String packageName = oo.getString("url");
-                                String packageName1 = packageName.split("=")[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", "");
+                                String packageName1 = packageName.replaceFirst(".*[?&]id=", "").split("&")[0];
                                 if (!isAppInstalled(packageName1)) {
                                     System.out.println("llllllllllllllllllllllllllll>>>>>" + packageName1);
                                     itemFlag = true;
@@ -537,7 +539,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
                 LinearLayout.LayoutParams llParams = (android.widget.LinearLayout.LayoutParams) txtview.getLayoutParams();
                 llParams.width = AdManager.screenWidth / 2;
-                String imgurl2 = sortedAdsList.get(1).get("name");
+                // The second ad, or the first when it is the only one.
+                final int topAd = sortedAdsList.size() > 1 ? 1 : 0;
+                String imgurl2 = sortedAdsList.get(topAd).get("name");
                 TextView otxtview = txtview;
                 LinearLayout olayout = lLayout;
                 try {
@@ -565,11 +569,11 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                otxtview.setText(sortedAdsList.get(1).get("appname"));
+                otxtview.setText(sortedAdsList.get(topAd).get("appname"));
                 olayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        String theURL = sortedAdsList.get(1).get("url");
+                        String theURL = sortedAdsList.get(topAd).get("url");
                         Uri one = Uri.parse(theURL);
                         Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", one);
                         // no-history, multiple-task and new-document flags
@@ -577,7 +581,11 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                         try {
                             startActivity(myAppLinkToMarket);
                         } catch (ActivityNotFoundException two) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(theURL)));
+                            try {
+                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(theURL)));
+                            } catch (ActivityNotFoundException again) {
+                                again.printStackTrace();
+                            }
                         }
                     }
                 });
@@ -764,11 +772,15 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null,
                         null);
-                cursor.moveToFirst();
+                String picturePath;
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 final Bitmap originalBitmap = BitmapFactory.decodeFile(picturePath);
 
                 ImageStore.BitmapHolder = null;
@@ -928,7 +940,11 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 startActivity(myAppLinkToMarket);
 
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(theURL)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(theURL)));
+                } catch (ActivityNotFoundException again) {
+                    again.printStackTrace();
+                }
             }
 
         }

@@ -299,7 +299,11 @@ public class Setting extends Activity implements View.OnClickListener {
                     startActivity(intent);
 
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException again) {
+                        again.printStackTrace();
+                    }
                 }
 
             }
@@ -309,9 +313,9 @@ public class Setting extends Activity implements View.OnClickListener {
     }
     private void loadFrameAd(){
 
-        // The frame is shown only when online and at least one ad exists. Otherwise it keeps its
-        // layout visibility.
-        if(isNetworkAvailable() && HomeScreen.sortedOtherAds.size() > 0) {
+        // The frame is shown only when online and at least one ad exists past the starting index
+        // below. Otherwise it keeps its layout visibility.
+        if(isNetworkAvailable() && HomeScreen.sortedOtherAds.size() > (HomeScreen.hasHundredAd ? 1 : 0)) {
             interAdFrame.setVisibility(View.VISIBLE);
             int index = 0;
 
@@ -323,10 +327,9 @@ public class Setting extends Activity implements View.OnClickListener {
             for (int i = index ; i < HomeScreen.sortedOtherAds.size(); i++){
 
                 String url = HomeScreen.sortedOtherAds.get(i).get("url");
-                // Takes the text after the first "=" and strips the language parameter. For
-                // example, "details?id=com.x.app&hl=en" splits into "...?id", "com.x.app&hl" and
-                // "en"; element 1 loses "&" and "hl", leaving "com.x.app".
-                String packagename = url.split("=")[1].replace("&", "").replace("hl", "").replace("=","").replace("en","");
+                // Takes the id parameter up to the next "&". For example, "details?id=com.x.app&hl=en"
+                // gives "com.x.app".
+                String packagename = url.replaceFirst(".*[?&]id=", "").split("&")[0];
 
                 // The loop stops at the first app that is not installed, so entries earlier in
                 // sortedOtherAds win.
@@ -392,7 +395,11 @@ public class Setting extends Activity implements View.OnClickListener {
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException again) {
+                            again.printStackTrace();
+                        }
                     }
                     // The frame is hidden after the click, so returning to this screen shows the
                     // settings list.
@@ -465,7 +472,7 @@ public class Setting extends Activity implements View.OnClickListener {
                 intent.setData(Uri.parse("mailto:"+getResources().getString(R.string.EmailofAuthor)));
                 startActivity(intent);
 
-            } catch (Resources.NotFoundException e) {
+            } catch (Resources.NotFoundException | ActivityNotFoundException e) {
                 e.printStackTrace();
 
             }

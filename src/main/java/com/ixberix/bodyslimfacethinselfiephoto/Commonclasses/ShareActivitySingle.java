@@ -464,7 +464,11 @@ public class ShareActivitySingle extends d {
 				startActivity(iView);
 			} catch (ActivityNotFoundException e) {
 				// The retry sends the same URL without the extra flags.
-				startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+				try {
+					startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+				} catch (ActivityNotFoundException again) {
+					again.printStackTrace();
+				}
 			}
 		}
 

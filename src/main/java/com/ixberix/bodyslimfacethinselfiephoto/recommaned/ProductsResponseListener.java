@@ -45,11 +45,9 @@ final class ProductsResponseListener implements m.b {
                         String app_name = c.getString("appname");
                         String url = c.getString("url");
                         HashMap<String, String> hashmap = new HashMap<String, String>();
-                        // Takes the text after the first '=' in the URL and strips '&', "hl" and
-                        // "en" to get a package name. A URL with no '=' throws
-                        // ArrayIndexOutOfBoundsException, which the JSONException catch does not
-                        // stop.
-                        if (!c.getString("url").contains(activity.getPackageName()) && !activity.isAppInstalled(c.getString("url").split("=")[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", "")))
+                        // The package name is the URL's id parameter, up to the next '&'. A URL
+                        // without one is taken whole, so it never counts as installed.
+                        if (!c.getString("url").contains(activity.getPackageName()) && !activity.isAppInstalled(c.getString("url").replaceFirst(".*[?&]id=", "").split("&")[0]))
                         {
                             hashmap.put("uid", id);
                             hashmap.put("name", name);

@@ -131,6 +131,24 @@ public class ScrollableTabsActivity1Test extends ScreenTestBase {
     }
 
     @Test
+    public void productWithoutAStoreIdIsListed() throws Exception {
+        File folder = tmp.newFolder();
+        Files.write(new File(folder, "get_all_products.php").toPath(), ("{\"success\": 1, \"products\": [{\"uid\": \"1\","
+                + " \"name\": \"fitcam.png\", \"appname\": \"Fit Cam\", \"url\": \"https://fitcam.example/app\"}]}").getBytes());
+        PromoCatalogServer server = new PromoCatalogServer(folder);
+        try {
+            ScrollableTabsActivity1.productsUrl = server.url() + "get_all_products.php";
+            ScrollableTabsActivity1 activity = start();
+            ViewGroup tabs = activity.findViewById(R.id.tabs);
+            waitUntil(() -> tabs.getChildCount() == 4);
+            assertEquals(1, ScrollableTabsActivity1.productList.size());
+            assertEquals("https://fitcam.example/app", ScrollableTabsActivity1.productList.get(0).get("url"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void failedRequestClosesDialogAndToasts() throws Exception {
         ScrollableTabsActivity1.productsUrl = catalog.url() + "missing.php";
         ScrollableTabsActivity1 activity = start();
