@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -177,15 +178,15 @@ public class ImageAction extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		// Exits directly only when pendingChanges is 0. Otherwise the user picks between saving
-		// then finishing (ImageAction$5) or finishing without saving (ImageAction$4).
+		// then finishing (SaveChangesListener) or finishing without saving (DiscardChangesListener).
 		if (AdManager.pendingChanges == 0) {
 			super.onBackPressed();
 		} else {
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle("Save");
 			alert.setMessage("Want to save changes before Exit?")
-					.setPositiveButton("Yes", new ImageAction$5(this))
-					.setNegativeButton("No", new ImageAction$4(this)).show().setCancelable(false);
+					.setPositiveButton("Yes", new SaveChangesListener(this))
+					.setNegativeButton("No", new DiscardChangesListener(this)).show().setCancelable(false);
 		}
 
 	}
@@ -436,4 +437,120 @@ public class ImageAction extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
+	static final class DiscardChangesListener
+	  implements DialogInterface.OnClickListener
+	{
+	  final ImageAction activity;
+
+	  DiscardChangesListener(ImageAction imageAction)
+	  {
+	    activity = imageAction;
+	  }
+
+	  /**
+	   * The "No" choice: leaves without saving.
+	   */
+	  public final void onClick(DialogInterface dialog, int id)
+	  {
+	    dialog.dismiss();
+	    activity.finish();
+	  }
+	}
+
+	static final class SaveChangesListener
+	        implements DialogInterface.OnClickListener
+	{
+	    final ImageAction activity;
+
+	    SaveChangesListener(ImageAction imageAction)
+	    {
+	        activity = imageAction;
+	    }
+
+	    /**
+	     * The "Yes" choice: saves in the background. SaveAndFinishTask finishes the activity only if the
+	     * save succeeds.
+	     */
+	    public final void onClick(DialogInterface dialog, int id)
+	    {
+	        final SaveAndFinishTask asyncTask = new SaveAndFinishTask(activity);
+	        asyncTask.execute();
+
+	    }
+	}
+
+	/**
+	 * Same save as the btnSave path, but it finishes the activity afterwards and does not open the
+	 * share screen. The captureImage call here runs on the background thread.
+	 */
+	static final class SaveAndFinishTask extends AsyncTask
+	{
+	    final ImageAction activity;
+
+	    SaveAndFinishTask(ImageAction imageAction)
+	    {
+	        activity = imageAction;
+	    }
+
+	    @SuppressLint({ "SimpleDateFormat" })
+	    protected final Object doInBackground(Object[] params)
+	    {
+	        return saveImage();
+	    }
+
+	    protected final void onPostExecute(Object result) {
+	        boolean res = ((Boolean) result).booleanValue();
+	        if (res) {
+	            Toast.makeText(activity, "Image Saved to SD Card", 1).show();
+	            // Finishes only on success, so a failed write leaves the user on the screen with the
+	            // image intact.
+	            activity.finish();
+	        } else {
+	            Toast.makeText(activity, "Error. did not found sdcard to save image", 1).show();
+	        }
+	        super.onPostExecute(result);
+	    }
+
+	    @SuppressLint({ "SimpleDateFormat" })
+	    private Boolean saveImage()
+	    {
+	        // A second-resolution timestamp in the file name, e.g. Image20240101_12_30_05.jpg.
+	        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HH_mm_ss");
+	        String timeStamp = sdf.format(new Date());
+
+	        File capturedImageFolder = new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name));
+	        if (!capturedImageFolder.exists()) {
+	            capturedImageFolder.mkdirs();
+	        }
+	        try
+	        {
+	            FileOutputStream out = new FileOutputStream(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"));
+	            boolean written = activity.captureImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
+	            out.close();
+	            if (!written) {
+	                return Boolean.valueOf(false);
+	            }
+
+	            if (Build.VERSION.SDK_INT >= 19)
+	            {
+	                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+
+	                Uri contentUri = Uri.fromFile(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"));
+
+	                mediaScanIntent.setData(contentUri);
+	                activity.sendBroadcast(mediaScanIntent);
+	            }
+	            else
+	            {
+	                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"))));
+	            }
+	            // Success means the whole JPEG was written and the file closed.
+	            return Boolean.valueOf(true);
+	        }
+	        catch (IOException e) {
+	        }
+	        return Boolean.valueOf(false);
+	    }
+
+	}
 }
