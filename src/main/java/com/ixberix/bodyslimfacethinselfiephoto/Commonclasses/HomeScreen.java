@@ -45,13 +45,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.ads.wrapper.c_2;
-import com.ads.wrapper.d_2;
-import com.ads.wrapper.e_2;
-import com.b.a.b.f.c;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.h;
 import com.homeworkout.BodyShape.R;
@@ -64,6 +61,11 @@ import com.ixberix.bodyslimfacethinselfiephoto.recommaned.RecommendedTabs;
 import com.ixberix.bodyslimfacethinselfiephoto.recommaned.ScrollableTabsActivity1;
 import com.ixberix.bodyslimfacethinselfiephoto.data.ImageStore;
 import com.ixberix.bodyslimfacethinselfiephoto.wrpimage.DensityUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -86,7 +88,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     public static File tempPhotoFile;
     public static boolean connected;
     public static Handler callbackHandler;
-    public static c_2 displayOptions;
+    public static DisplayImageOptions displayOptions;
     public static String productsUrl = "http://adcatalog.example/photographyadds/get_all_products.php";
     public static int sessionCount = 0;
     public static ArrayList<HashMap<String, String>> sortedAdsList = new ArrayList<>();
@@ -102,7 +104,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     public static boolean refreshNeeded = false;
     FrameLayout cameraLayout;
     private String permissionTag = "Marshmallow Permission";
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     FrameLayout galleryLayout;
     Random random = new Random();
     int randomValue = 0;
@@ -323,16 +325,16 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         AdManager.screenWidth = displaymetrics.widthPixels;
         AdManager.screenHeight = displaymetrics.heightPixels;
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-        c_2.a optionsBuilder = new c_2.a();
-        optionsBuilder.b = R.drawable.appicon;
-        optionsBuilder.c = R.drawable.appicon;
-        optionsBuilder.a = R.drawable.appicon;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        displayOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageForEmptyUri(R.drawable.appicon);
+        optionsBuilder.showImageOnFail(R.drawable.appicon);
+        optionsBuilder.showImageOnLoading(R.drawable.appicon);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        displayOptions = optionsBuilder.build();
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
@@ -412,10 +414,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         ImageData.screenWidth = displayMetrics.widthPixels;
 
         if (isNetworkAvailable()) {
-            i request = new i(productsUrl, new m.b() {
+            StringRequest request = new StringRequest(productsUrl, new Response.Listener<String>() {
                 @Override
-                public final void a(Object obj) {
-                    String response = (String) obj;
+                public final void onResponse(String response) {
                     try {
                         JSONObject obj1 = new JSONObject(response);
                         products = obj1.getJSONArray("products");
@@ -491,13 +492,13 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                     new StringBuilder("helo....add1_100= ").append(sortedAdsList);
                     populateAds();
                 }
-            }, new m.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public final void a() {
+                public final void onErrorResponse(VolleyError error) {
 
                 }
-            }, (byte) 0);
-            j.a(this).a(request);
+            });
+            Volley.newRequestQueue(this).add(request);
         }
         printKeyHash();
     }
@@ -545,25 +546,25 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 TextView otxtview = txtview;
                 LinearLayout olayout = lLayout;
                 try {
-                    d_2.a().a(imageBaseUrl + imgurl2, img, displayOptions, new c() {
+                    ImageLoader.getInstance().displayImage(imageBaseUrl + imgurl2, img, displayOptions, new SimpleImageLoadingListener() {
                         @Override
-                        public final void b(String imageUri, View view) {
-                            super.b(imageUri, view);
+                        public final void onLoadingStarted(String imageUri, View view) {
+                            super.onLoadingStarted(imageUri, view);
                         }
 
                         @Override
-                        public final void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
+                        public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
                         }
 
                         @Override
-                        public final void a(String imageUri, View view, com.b.a.b.a.b failReason) {
-                            super.a(imageUri, view, failReason);
+                        public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            super.onLoadingFailed(imageUri, view, failReason);
                         }
 
                         @Override
-                        public final void a(String paramAnonymousString, View paramAnonymousView) {
-                            super.a(paramAnonymousString, paramAnonymousView);
+                        public final void onLoadingCancelled(String paramAnonymousString, View paramAnonymousView) {
+                            super.onLoadingCancelled(paramAnonymousString, paramAnonymousView);
                         }
                     });
                 } catch (Exception e) {
@@ -866,28 +867,28 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             AdViewHolder holder = (AdViewHolder) viewHolder;
             holder.nameText.setText(adAppNames.get(position));
             try {
-                d_2.a().a((imageBaseUrl + adNames.get(position)), holder.imageView, displayOptions, new c() {
+                ImageLoader.getInstance().displayImage((imageBaseUrl + adNames.get(position)), holder.imageView, displayOptions, new SimpleImageLoadingListener() {
                     @Override
-                    public final void b(String imageUri, View view) {
-                        super.b(imageUri, view);
+                    public final void onLoadingStarted(String imageUri, View view) {
+                        super.onLoadingStarted(imageUri, view);
 
                     }
 
                     @Override
-                    public final void a(String imageUri, View view, Bitmap loadedImage) {
-                        super.a(imageUri, view, loadedImage);
+                    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
 
                     }
 
                     @Override
-                    public final void a(String imageUri, View view, com.b.a.b.a.b failReason) {
-                        super.a(imageUri, view, failReason);
+                    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        super.onLoadingFailed(imageUri, view, failReason);
 
                     }
 
                     @Override
-                    public final void a(String imageUri, View view) {
-                        super.a(imageUri, view);
+                    public final void onLoadingCancelled(String imageUri, View view) {
+                        super.onLoadingCancelled(imageUri, view);
 
                     }
                 });

@@ -11,9 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ads.wrapper.c_2;
-import com.ads.wrapper.d_2;
 import com.homeworkout.BodyShape.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,9 +27,9 @@ public class PromoGridAdapter extends BaseAdapter implements AdapterView.OnItemC
 	private final Context context;
 	private final List<HashMap<String, String>> apps;
 	private final String imageBaseUrl;
-	private final c_2 imageOptions;
+	private final DisplayImageOptions imageOptions;
 
-	public PromoGridAdapter(Context context, List<HashMap<String, String>> apps, String imageBaseUrl, c_2 imageOptions) {
+	public PromoGridAdapter(Context context, List<HashMap<String, String>> apps, String imageBaseUrl, DisplayImageOptions imageOptions) {
 		this.context = context;
 		this.apps = apps;
 		this.imageBaseUrl = imageBaseUrl;
@@ -55,8 +56,8 @@ public class PromoGridAdapter extends BaseAdapter implements AdapterView.OnItemC
 		View item = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.gridview_item_ads, parent, false);
 		((TextView) item.findViewById(R.id.appname_gridview_ads)).setText(apps.get(position).get("appname"));
-		d_2.a().a(imageBaseUrl + apps.get(position).get("name"),
-				(ImageView) item.findViewById(R.id.android_gridview_image_ads), imageOptions, new com.b.a.b.f.c());
+		ImageLoader.getInstance().displayImage(imageBaseUrl + apps.get(position).get("name"),
+				(ImageView) item.findViewById(R.id.android_gridview_image_ads), imageOptions, new SimpleImageLoadingListener());
 		return item;
 	}
 

@@ -26,13 +26,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ads.wrapper.d_2;
-import com.b.a.b.a.b;
-import com.b.a.b.f.c;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.h;
 import com.homeworkout.BodyShape.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -203,34 +203,34 @@ public class Setting extends Activity implements View.OnClickListener {
 
             try {
 
-                d_2.a()
-                        .a( HomeScreen.imageBaseUrl + HomeScreen.adNames.get(i),
+                ImageLoader.getInstance()
+                        .displayImage( HomeScreen.imageBaseUrl + HomeScreen.adNames.get(i),
                                 holder.icon, HomeScreen.displayOptions,
-                                new c() {
+                                new SimpleImageLoadingListener() {
 
                                     @Override
-                                    public void b(String imageUri, View view) {
-                                        super.b(imageUri, view);
+                                    public void onLoadingStarted(String imageUri, View view) {
+                                        super.onLoadingStarted(imageUri, view);
                                     }
 
                                     @Override
-                                    public void a(String arg0, View arg1,
+                                    public void onLoadingComplete(String arg0, View arg1,
                                                   Bitmap arg2) {
 
-                                        super.a(arg0, arg1, arg2);
+                                        super.onLoadingComplete(arg0, arg1, arg2);
                                     }
 
                                     @Override
-                                    public void a(String imageUri, View view,
-                                                  b failReason) {
+                                    public void onLoadingFailed(String imageUri, View view,
+                                                  FailReason failReason) {
 
 
-                                        super.a(imageUri, view, failReason);
+                                        super.onLoadingFailed(imageUri, view, failReason);
                                     }
 
                                     @Override
-                                    public void a(String imageUri, View view) {
-                                        super.a(imageUri, view);
+                                    public void onLoadingCancelled(String imageUri, View view) {
+                                        super.onLoadingCancelled(imageUri, view);
                                     }
                                 });
 
@@ -344,37 +344,37 @@ public class Setting extends Activity implements View.OnClickListener {
             String imgUrl =  HomeScreen.sortedOtherAds.get(adIndex).get("name");
             try {
 
-                d_2.a()
-                        .a( HomeScreen.imageBaseUrl + imgUrl,
+                ImageLoader.getInstance()
+                        .displayImage( HomeScreen.imageBaseUrl + imgUrl,
                                 image,  HomeScreen.displayOptions,
-                                new c() {
+                                new SimpleImageLoadingListener() {
 
                                     @Override
-                                    public void b(String imageUri, View view) {
-                                        super.b(imageUri, view);
+                                    public void onLoadingStarted(String imageUri, View view) {
+                                        super.onLoadingStarted(imageUri, view);
                                     }
 
                                     @Override
-                                    public void a(String arg0, View arg1,
+                                    public void onLoadingComplete(String arg0, View arg1,
                                                   Bitmap arg2) {
 
-                                        super.a(arg0, arg1, arg2);
+                                        super.onLoadingComplete(arg0, arg1, arg2);
                                         // The frame image is made visible only after its bitmap
                                         // has loaded.
                                         image.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
-                                    public void a(String imageUri, View view,
-                                                  b failReason) {
+                                    public void onLoadingFailed(String imageUri, View view,
+                                                  FailReason failReason) {
 
 
-                                        super.a(imageUri, view, failReason);
+                                        super.onLoadingFailed(imageUri, view, failReason);
                                     }
 
                                     @Override
-                                    public void a(String imageUri, View view) {
-                                        super.a(imageUri, view);
+                                    public void onLoadingCancelled(String imageUri, View view) {
+                                        super.onLoadingCancelled(imageUri, view);
                                     }
                                 });
 

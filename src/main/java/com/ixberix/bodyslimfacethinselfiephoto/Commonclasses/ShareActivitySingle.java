@@ -31,12 +31,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ads.wrapper.d_2;
-import com.b.a.b.f.c;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.h;
 import com.homeworkout.BodyShape.R;
 import com.ixberix.bodyslimfacethinselfiephoto.AdEventListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -515,34 +516,34 @@ public class ShareActivitySingle extends d {
 				// "y.png" give "x/y.png".
 				final String img = HomeScreen.imageBaseUrl + HomeScreen.adNames.get(position);
 
-				d_2.a().a(img, itemHolder.thumbnail, HomeScreen.displayOptions, new c() {
+				ImageLoader.getInstance().displayImage(img, itemHolder.thumbnail, HomeScreen.displayOptions, new SimpleImageLoadingListener() {
 
 					@Override
-					public void b(String imageUri, View view) {
+					public void onLoadingStarted(String imageUri, View view) {
 
-						super.b(imageUri, view);
+						super.onLoadingStarted(imageUri, view);
 
 					}
 
 					@Override
-					public void a(String imageUri, View view) {
+					public void onLoadingCancelled(String imageUri, View view) {
 
-						super.a(imageUri, view);
-
-					}
-
-					@Override
-					public void a(String imageUri, View view, Bitmap loadedImage) {
-
-						super.a(imageUri, view, loadedImage);
-
+						super.onLoadingCancelled(imageUri, view);
 
 					}
 
 					@Override
-					public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
-						super.a(imageUri, view, failReason);
+						super.onLoadingComplete(imageUri, view, loadedImage);
+
+
+					}
+
+					@Override
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+
+						super.onLoadingFailed(imageUri, view, failReason);
 
 					}
 

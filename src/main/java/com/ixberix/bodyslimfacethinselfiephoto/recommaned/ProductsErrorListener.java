@@ -2,12 +2,13 @@ package com.ixberix.bodyslimfacethinselfiephoto.recommaned;
 
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a failed product request and closes the loading dialog.
  */
-final class ProductsErrorListener implements m.a {
+final class ProductsErrorListener implements Response.ErrorListener {
 
     final ScrollableTabsActivity1 activity;
 
@@ -17,7 +18,7 @@ final class ProductsErrorListener implements m.a {
     }
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), "Error ocurred", Toast.LENGTH_LONG).show();
     }

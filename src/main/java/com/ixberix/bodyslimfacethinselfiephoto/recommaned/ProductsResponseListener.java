@@ -2,9 +2,9 @@ package com.ixberix.bodyslimfacethinselfiephoto.recommaned;
 
 import android.support.v4.view.ViewPager;
 
-import com.a.a.m;
-import com.ads.wrapper.d_2;
+import com.android.volley.Response;
 import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.HomeScreen;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Turns the product JSON into productList entries and then builds the tabs and banners.
  */
-final class ProductsResponseListener implements m.b {
+final class ProductsResponseListener implements Response.Listener<String> {
 
     final ScrollableTabsActivity1 activity;
 
@@ -25,8 +25,7 @@ final class ProductsResponseListener implements m.b {
     }
 
     @Override
-    public final void a(Object obj) {
-        String response = (String) obj;
+    public final void onResponse(String response) {
         activity.progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -76,10 +75,10 @@ final class ProductsResponseListener implements m.b {
 
                 // Each banner loads only when bannerList has enough entries for its index.
                 if(HomeScreen.bannerList != null && HomeScreen.bannerList.size()>0 ) {
-                    d_2.a().a(HomeScreen.imageBaseUrl + HomeScreen.bannerList.get(0).get("name").toString(), activity.banner1View, activity.imageOptions, new FirstBannerLoadListener(activity));
+                    ImageLoader.getInstance().displayImage(HomeScreen.imageBaseUrl + HomeScreen.bannerList.get(0).get("name").toString(), activity.banner1View, activity.imageOptions, new FirstBannerLoadListener(activity));
                 }
                 if(HomeScreen.bannerList != null && HomeScreen.bannerList.size() > 1) {
-                    d_2.a().a(HomeScreen.imageBaseUrl + HomeScreen.bannerList.get(1).get("name").toString(), activity.banner3View, activity.imageOptions, new SecondBannerLoadListener(activity));
+                    ImageLoader.getInstance().displayImage(HomeScreen.imageBaseUrl + HomeScreen.bannerList.get(1).get("name").toString(), activity.banner3View, activity.imageOptions, new SecondBannerLoadListener(activity));
                 }
             }
         } catch (JSONException e2) {

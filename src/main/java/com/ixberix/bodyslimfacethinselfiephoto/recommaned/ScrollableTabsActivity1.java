@@ -20,15 +20,15 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.ads.wrapper.c_2;
-import com.ads.wrapper.d_2;
-import com.ads.wrapper.e_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.h;
 import com.homeworkout.BodyShape.R;
 import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AdManager;
 import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.HomeScreen;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,8 +50,8 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
     ViewPager viewPager;
     TabLayout tabLayout;
     GridView gridView;
-    c_2 imageOptions;
-    d_2 imageLoader;
+    DisplayImageOptions imageOptions;
+    ImageLoader imageLoader;
     ProgressDialog progressDialog;
     ImageView banner3View;
     ImageView banner1View;
@@ -90,15 +90,15 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
                         interstitialAd.a(new FallbackInterstitialAdListener(this, ScrollableTabsActivity1.this));
             }
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(this));
-        c_2.a builder = new c_2.a();
-        builder.b = R.drawable.image1;
-        builder.c = R.drawable.image1;
-        builder.a = R.drawable.image1;
-        builder.h = true;
-        builder.i = true;
-        imageOptions = builder.a();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.image1);
+        builder.showImageOnFail(R.drawable.image1);
+        builder.showImageOnLoading(R.drawable.image1);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        imageOptions = builder.build();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         getSupportActionBar().b();
 
@@ -148,8 +148,8 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            i requestpackage = new i(url, new ProductsResponseListener(this), new ProductsErrorListener(this), (byte) 0);
-            j.a(this).a(requestpackage);
+            StringRequest requestpackage = new StringRequest(url, new ProductsResponseListener(this), new ProductsErrorListener(this));
+            Volley.newRequestQueue(this).add(requestpackage);
         }
 
 

@@ -2,11 +2,13 @@ package com.ixberix.bodyslimfacethinselfiephoto.recommaned;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Keeps the second banner hidden unless its image loads.
  */
-final class SecondBannerLoadListener extends com.b.a.b.f.c {
+final class SecondBannerLoadListener extends SimpleImageLoadingListener {
 
     final ScrollableTabsActivity1 activity;
 
@@ -16,27 +18,27 @@ final class SecondBannerLoadListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public final void b(String s, View view) {
-        super.b(s, view);
+    public final void onLoadingStarted(String s, View view) {
+        super.onLoadingStarted(s, view);
         // 8 is View.GONE; a start, failure or cancel all hide the banner.
         activity.banner3View.setVisibility(8);
     }
 
     @Override
-    public final void a(String s, View view, Bitmap bitmap) {
-        super.a(s, view, bitmap);
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        super.onLoadingComplete(s, view, bitmap);
         activity.banner3View.setVisibility(0);
     }
 
     @Override
-    public final void a(String s, View view, com.b.a.b.a.b failreason) {
-        super.a(s, view, failreason);
+    public final void onLoadingFailed(String s, View view, FailReason failreason) {
+        super.onLoadingFailed(s, view, failreason);
         activity.banner3View.setVisibility(8);
     }
 
     @Override
-    public final void a(String s, View view) {
-        super.a(s, view);
+    public final void onLoadingCancelled(String s, View view) {
+        super.onLoadingCancelled(s, view);
         activity.banner3View.setVisibility(8);
     }
 }
