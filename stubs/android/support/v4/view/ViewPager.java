@@ -5,30 +5,30 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.a.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    private p adapter;
+    private FragmentPagerAdapter adapter;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(p adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         setCurrentItem(0);
     }
 
-    public p getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
     public void setCurrentItem(int item) {
         if (item < adapter.getCount()) {
-            adapter.fragmentManager.a(getId(), adapter.getItem(item));
+            adapter.fragmentManager.show(getId(), adapter.getItem(item));
         }
     }
 }

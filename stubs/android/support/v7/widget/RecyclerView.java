@@ -23,35 +23,35 @@ public class RecyclerView extends GridLayout {
         setColumnCount(layoutManager.spanCount);
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
-        for (int position = 0; position < adapter.a(); position++) {
-            v holder = adapter.a(this);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holder.position = position;
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
     }
 
-    /** The adapter: a(parent) creates a holder, a(holder, position) binds it, a() counts. */
-    public abstract static class a {
-        public abstract v a(ViewGroup parent);
+    /** The adapter: one view type; it creates a holder, binds it to a position and counts. */
+    public abstract static class Adapter {
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(v holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract int a();
+        public abstract int getItemCount();
     }
 
-    /** The view holder; d() is its adapter position. */
-    public abstract static class v {
+    /** The view holder, with its adapter position. */
+    public abstract static class ViewHolder {
         public final View itemView;
         int position;
 
-        public v(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

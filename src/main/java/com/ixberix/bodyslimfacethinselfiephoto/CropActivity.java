@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +23,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.util.Random;
 
-public class CropActivity extends android.support.v7.app.d {
+public class CropActivity extends AppCompatActivity {
     public static File tempFile;
     ImageView rotateLeftView, rotateRightView, flipHorizontalView,
             flipVerticalView;

@@ -844,7 +844,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 bitmap.getHeight(), matrix, true);
     }
 
-    public final class AdAdapter extends RecyclerView.a {
+    public final class AdAdapter extends RecyclerView.Adapter {
         ArrayList<String> names = new ArrayList();
         private Context context;
 
@@ -855,7 +855,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final RecyclerView.v a(ViewGroup viewGroup) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads, null);
             AdViewHolder slh = new AdViewHolder(v);
 
@@ -863,7 +863,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final void a(RecyclerView.v viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AdViewHolder holder = (AdViewHolder) viewHolder;
             holder.nameText.setText(adAppNames.get(position));
             try {
@@ -898,12 +898,12 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return names.size();
         }
     }
 
-    public final class AdViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public final class AdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView imageView;
         TextView nameText;
         CardView cardView;
@@ -929,7 +929,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            int pos = d();
+            int pos = getAdapterPosition();
             String theURL = adUrls.get(pos);
             Uri one = Uri.parse(theURL);
             Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, one);

@@ -171,12 +171,12 @@ public class Setting extends Activity implements View.OnClickListener {
         interAdFrame.setVisibility(View.GONE);
     }
 
-    public class AdAdapter extends RecyclerView.a {
+    public class AdAdapter extends RecyclerView.Adapter {
         private Context context;
         ArrayList<String> items = new ArrayList<String>();
 
         @Override
-        public final RecyclerView.v a(ViewGroup viewGroup) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads, null);
 
@@ -194,7 +194,7 @@ public class Setting extends Activity implements View.OnClickListener {
 
 
         @Override
-        public final void a(final RecyclerView.v vh, final int i) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder vh, final int i) {
 
             VH holder = (VH)vh;
             // The title comes from adAppNames, while the count and icon come from adNames. Both
@@ -244,12 +244,12 @@ public class Setting extends Activity implements View.OnClickListener {
 
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // The row count follows the list passed in, which onCreate sets to HomeScreen.adNames.
             return items.size();
         }
 
-        public final class VH extends RecyclerView.v implements View.OnClickListener  {
+        public final class VH extends RecyclerView.ViewHolder implements View.OnClickListener  {
             ImageView icon;
             TextView item ;
             CardView adCard;
@@ -287,7 +287,7 @@ public class Setting extends Activity implements View.OnClickListener {
             public void onClick(View view) {
 
 
-                int itemPosition = d();
+                int itemPosition = getAdapterPosition();
                 // The position indexes adUrls, so adUrls must line up with adNames.
                 String url =  HomeScreen.adUrls.get(itemPosition);
                 Uri uri = Uri.parse(url);

@@ -12,7 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * Share screen for one photo: shows it, offers fixed share targets, feedback and rating actions,
  * and a grid of ad entries when a network is up.
  */
-public class ShareActivitySingle extends d {
+public class ShareActivitySingle extends AppCompatActivity {
 	public static h interstitialAd;
 	Toolbar toolbar;
 	ImageView facebookButton;
@@ -94,8 +94,8 @@ public class ShareActivitySingle extends d {
 		new StringBuilder("SELECTED_ @ FilePath= ").append(this.selectedPhotoPath);
 
 
-		getSupportActionBar().a("Photo Share");
-		getSupportActionBar().a(true);
+		getSupportActionBar().setTitle("Photo Share");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 		// When the shared interstitial exists, the branch depends on its state check; otherwise a
@@ -369,9 +369,8 @@ public class ShareActivitySingle extends d {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
-		// 16908332 is the framework id of the toolbar's home/up button, enabled with a(true) in
-		// onCreate.
-		if (menuItem.getItemId() == 16908332) {
+		// The toolbar's home/up button, enabled with setDisplayHomeAsUpEnabled(true) in onCreate.
+		if (menuItem.getItemId() == android.R.id.home) {
 			finish();
 		}
 		return super.onOptionsItemSelected(menuItem);
@@ -420,7 +419,7 @@ public class ShareActivitySingle extends d {
 	}
 
 
-	public final class AdViewHolder extends RecyclerView.v implements View.OnClickListener {
+	public final class AdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 		ImageView thumbnail;
 		TextView appName;
 		CardView card;
@@ -451,7 +450,7 @@ public class ShareActivitySingle extends d {
 
 		@Override
 		public void onClick(View view) {
-			int itemPosition = d();
+			int itemPosition = getAdapterPosition();
 
 			// The link is taken by adapter position from HomeScreen.adUrls, so that list must hold
 			// an entry for every grid item.
@@ -476,7 +475,7 @@ public class ShareActivitySingle extends d {
 	}
 
 
-	public final class AdAdapter extends RecyclerView.a {
+	public final class AdAdapter extends RecyclerView.Adapter {
 
 
 		private Context context;
@@ -494,7 +493,7 @@ public class ShareActivitySingle extends d {
 		}
 
 		@Override
-		public final RecyclerView.v a(final ViewGroup viewGroup) {
+		public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
 			final View v = LayoutInflater.from(viewGroup.getContext())
 					.inflate(R.layout.gridview_item_ads, null);
 
@@ -504,7 +503,7 @@ public class ShareActivitySingle extends d {
 		}
 
 		@Override
-		public final void a(final RecyclerView.v holder, final int position) {
+		public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 			final AdViewHolder itemHolder = (AdViewHolder) holder;
 
 			final String appn = HomeScreen.adAppNames.get(position);
@@ -556,7 +555,7 @@ public class ShareActivitySingle extends d {
 		}
 
 		@Override
-		public final int a() {
+		public final int getItemCount() {
 			return items.size();
 		}
 	}

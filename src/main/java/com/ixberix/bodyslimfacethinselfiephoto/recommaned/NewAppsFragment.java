@@ -1,6 +1,7 @@
 package com.ixberix.bodyslimfacethinselfiephoto.recommaned;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.PromoGridAdapter;
 /**
  * A tab of the recommended screen: the shared productList as a grid; a tap opens the entry's url.
  */
-public class NewAppsFragment extends android.support.v4.a.g {
+public class NewAppsFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

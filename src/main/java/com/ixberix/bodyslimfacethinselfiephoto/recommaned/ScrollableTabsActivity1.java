@@ -9,10 +9,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.g;
-import android.support.v4.a.l;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
@@ -39,7 +40,7 @@ import org.json.JSONArray;
 /**
  * Lists other apps in tabs, fetched from productsUrl, with two banners and an interstitial ad.
  */
-public class ScrollableTabsActivity1 extends android.support.v7.app.d {
+public class ScrollableTabsActivity1 extends AppCompatActivity {
     public static ArrayList<HashMap<String, String>> filteredList;
 
     public static String imageBaseUrl = "https://promo-apps.example/topnewmarketing/image/";
@@ -100,7 +101,7 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
         builder.cacheOnDisk(true);
         imageOptions = builder.build();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
 
         // The static lists are reset on every create, so reopening the screen does not keep
         // entries from the previous fetch.
@@ -173,17 +174,17 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
      * Pager adapter that holds fragments and titles in parallel lists; addFragment keeps them the
      * same length.
      */
-    final class FragmentTabsAdapter extends p
+    final class FragmentTabsAdapter extends FragmentPagerAdapter
     {
-        private final List<g> fragments = new ArrayList<>();
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public FragmentTabsAdapter(l fm) {
+        public FragmentTabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final g getItem(int position) {
+        public final Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
@@ -192,7 +193,7 @@ public class ScrollableTabsActivity1 extends android.support.v7.app.d {
             return this.fragments.size();
         }
 
-        public final void addFragment(g fragment, String title) {
+        public final void addFragment(Fragment fragment, String title) {
             this.fragments.add(fragment);
             this.titles.add(title);
         }

@@ -1,33 +1,32 @@
 /*
- * Stand-in for the support library's AppCompatActivity under its shortened name
- * android.support.v7.app.d: the framework Activity, ActionBar and FragmentManager do the work.
+ * Stand-in for the support library's AppCompatActivity: the framework Activity, ActionBar and FragmentManager do the work.
  */
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.a.l;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toolbar;
 
-public class d extends Activity {
+public class AppCompatActivity extends Activity {
 
     /**
      * The compat action bar. Like AppCompat, it is there even when the framework title was turned
      * off: then the layout's toolbar, if it has one, carries it.
      */
-    public a getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         if (getActionBar() == null) {
             Toolbar toolbar = findToolbar(getWindow().getDecorView());
             if (toolbar != null) {
                 setActionBar(toolbar);
             }
         }
-        return new a(this);
+        return new ActionBar(this);
     }
 
-    public l getSupportFragmentManager() {
-        return new l(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     private static Toolbar findToolbar(View view) {

@@ -1,22 +1,20 @@
 /*
- * Stand-in for the support library's ActionBar under its shortened name android.support.v7.app.a:
- * hands on to the activity's framework action bar, when it has one.
+ * Stand-in for the support library's ActionBar: hands on to the activity's framework action bar, when it has one.
  */
 package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 
-public final class a {
+public final class ActionBar {
 
     private final Activity activity;
 
-    a(Activity activity) {
+    ActionBar(Activity activity) {
         this.activity = activity;
     }
 
     /** Sets the title. */
-    public void a(String title) {
+    public void setTitle(String title) {
         activity.setTitle(title);
         if (activity.getActionBar() != null) {
             activity.getActionBar().setTitle(title);
@@ -24,16 +22,16 @@ public final class a {
     }
 
     /** Shows the up button. */
-    public void a(boolean showHomeAsUp) {
-        ActionBar bar = activity.getActionBar();
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        android.app.ActionBar bar = activity.getActionBar();
         if (bar != null) {
             bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
     }
 
     /** Hides the bar. */
-    public void b() {
-        ActionBar bar = activity.getActionBar();
+    public void hide() {
+        android.app.ActionBar bar = activity.getActionBar();
         if (bar != null) {
             bar.hide();
         }
