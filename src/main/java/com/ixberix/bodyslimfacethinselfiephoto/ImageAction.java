@@ -310,7 +310,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 
                             // From API 19 a scan of the single file is requested. Older versions
                             // get a MEDIA_MOUNTED broadcast instead.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent mediaScanIntent = new Intent(
                                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 contentUri = Uri.fromFile(new File(
@@ -501,12 +501,12 @@ public class ImageAction extends Activity implements View.OnClickListener {
 	    protected final void onPostExecute(Object result) {
 	        boolean res = ((Boolean) result).booleanValue();
 	        if (res) {
-	            Toast.makeText(activity, "Image Saved to SD Card", 1).show();
+	            Toast.makeText(activity, "Image Saved to SD Card", Toast.LENGTH_LONG).show();
 	            // Finishes only on success, so a failed write leaves the user on the screen with the
 	            // image intact.
 	            activity.finish();
 	        } else {
-	            Toast.makeText(activity, "Error. did not found sdcard to save image", 1).show();
+	            Toast.makeText(activity, "Error. did not found sdcard to save image", Toast.LENGTH_LONG).show();
 	        }
 	        super.onPostExecute(result);
 	    }
@@ -531,9 +531,9 @@ public class ImageAction extends Activity implements View.OnClickListener {
 	                return Boolean.valueOf(false);
 	            }
 
-	            if (Build.VERSION.SDK_INT >= 19)
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 	            {
-	                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+	                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
 	                Uri contentUri = Uri.fromFile(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"));
 
@@ -542,7 +542,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 	            }
 	            else
 	            {
-	                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"))));
+	                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"))));
 	            }
 	            // Success means the whole JPEG was written and the file closed.
 	            return Boolean.valueOf(true);

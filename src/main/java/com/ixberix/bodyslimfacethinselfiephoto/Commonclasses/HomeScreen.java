@@ -84,7 +84,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     public static int maxWidth;
     public static int maxHeight;
     public static String imageBaseUrl = "http://adcatalog.example/photographyadds/image/";
-    public static com.google.android.gms.ads.h interstitialAd;
+    public static h interstitialAd;
     public static File tempPhotoFile;
     public static boolean connected;
     public static Handler callbackHandler;
@@ -117,8 +117,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     int screenHeight;
     float previewHeight;
     float previewWidth;
-    com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder appConfig;
-    com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AdManager adManager;
+    InstanceHolder appConfig;
+    AdManager adManager;
     ArrayList<Integer> appUids;
     ArrayList<Integer> otherUids;
     FrameLayout moreAppLayout;
@@ -133,11 +133,11 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     int pickMode = 0;
 
     public HomeScreen() {
-        if (com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder.instance == null) {
-            com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder.instance = new com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder();
+        if (InstanceHolder.instance == null) {
+            InstanceHolder.instance = new InstanceHolder();
         }
-        this.appConfig = com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.InstanceHolder.instance;
-        this.adManager = com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.AdManager.getInstance();
+        this.appConfig = InstanceHolder.instance;
+        this.adManager = AdManager.getInstance();
         this.appUids = new ArrayList();
         this.otherUids = new ArrayList();
     }
@@ -241,7 +241,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         int widthSetting = screenWidth * 520 / 720;
         int heightSetting = widthSetting * 80 / 520;
         LinearLayout.LayoutParams settingLp = (LinearLayout.LayoutParams) settingLayout.getLayoutParams();
-        settingLp.width = (int) ((double) widthSetting * 0.6d);
+        settingLp.width = (int) (widthSetting * 0.6d);
         settingLp.height = heightSetting;
         settingLp.topMargin = screenHeight * 20 / 1280;
 
@@ -259,7 +259,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         int heightRateUs = widthRateUs * 80 / 520;
 
         LinearLayout.LayoutParams rateukLp = (LinearLayout.LayoutParams) rateUsLayout.getLayoutParams();
-        rateukLp.width = (int) ((double) widthRateUs * 0.6d);
+        rateukLp.width = (int) (widthRateUs * 0.6d);
         rateukLp.height = heightRateUs;
         rateukLp.topMargin = screenHeight * 20 / 1280;
 
@@ -276,7 +276,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         int widthShare = screenWidth * 520 / 720;
         int heightShare = widthShare * 100 / 520;
         LinearLayout.LayoutParams ShareLp = (LinearLayout.LayoutParams) shareLayout.getLayoutParams();
-        ShareLp.width = (int) ((double) widthShare * 0.6d);
+        ShareLp.width = (int) (widthShare * 0.6d);
         ShareLp.height = heightShare;
         ShareLp.topMargin = screenHeight * 20 / 1280;
 
@@ -354,7 +354,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             ScaleAnimation animation = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(500);
             animation.setFillAfter(true);
-            animation.setRepeatMode(2);
+            animation.setRepeatMode(Animation.REVERSE);
             animation.setRepeatCount(Animation.INFINITE);
             findViewById(R.id.button3).startAnimation(animation);
             recommendedLayout.startAnimation(animation);
@@ -370,8 +370,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             new StringBuilder(">>>>>alarm....get date of saved in shared preferences =").append(Preferencemanager.getSavedDay());
         }
 
-        Intent intent7 = new Intent(this, AlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent7, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent alarmIntent = new Intent(this, AlarmReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         Calendar alarmStartTime = Calendar.getInstance();
@@ -381,7 +381,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         // After 21:00 the first reminder is tomorrow's.
         if (alarmStartTime.before(Calendar.getInstance())) alarmStartTime.add(Calendar.DATE, 1);
 
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), (long) 86400000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         if (Preferencemanager.getLaunchCount() == 0) {
             Intent intent1 = new Intent(this, IntroActivity.class);
@@ -397,11 +397,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         boolean isConnected = isNetworkAvailable();
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempPhotoFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName(), "temp_photo.jpg");
-            final StringBuilder bruuuuuuu = new StringBuilder("bbbpachakkgenmaae  = = ");
-            bruuuuuuu.append(getPackageName());
         } else {
-            final StringBuilder bruuuuuuu = new StringBuilder("bbbpachakkgenmaae  = = ");
-            bruuuuuuu.append(getPackageName()).append("........222222222222");
             tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
         }
         if (!tempPhotoFile.getParentFile().exists()) {
@@ -427,8 +423,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                         sortedOtherAds.clear();
                         sortedAdsList.clear();
                         for (int i = 0; i < products.length(); i++) {
-                            int pIndex = i;
-                            JSONObject oo = products.getJSONObject(pIndex);
+                            JSONObject oo = products.getJSONObject(i);
                             boolean itemFlag = false;
                             if (!oo.getString("url").contains(getPackageName())) {
                                 String packageName = oo.getString("url");
@@ -451,9 +446,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                                     data.put("appname", appname);
                                     data.put("icon", img_icon);
 
-                                    int uuidLength = Integer.parseInt(img_icon);
+                                    int iconType = Integer.parseInt(img_icon);
 
-                                    if (uuidLength == 1) {
+                                    if (iconType == 1) {
                                         appAds.add(data);
                                         appUids.add(Integer.parseInt(uuid));
                                     } else {
@@ -530,21 +525,19 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 final TextView tinstallads = (TextView) findViewById(R.id.topadsinstall);
                 tinstallads.setVisibility(View.VISIBLE);
                 this.setAlphaAnimation(tinstallads);
-                LinearLayout.LayoutParams llParams0 = (android.widget.LinearLayout.LayoutParams) img.getLayoutParams();
+                LinearLayout.LayoutParams llParams0 = (LinearLayout.LayoutParams) img.getLayoutParams();
                 llParams0.width = AdManager.screenWidth / 5;
                 llParams0.height = AdManager.screenWidth / 5;
 
-                LinearLayout.LayoutParams llParams1 = (android.widget.LinearLayout.LayoutParams) tinstallads.getLayoutParams();
+                LinearLayout.LayoutParams llParams1 = (LinearLayout.LayoutParams) tinstallads.getLayoutParams();
                 llParams1.width = AdManager.screenWidth / 4;
                 llParams1.height = AdManager.screenWidth / 8;
 
-                LinearLayout.LayoutParams llParams = (android.widget.LinearLayout.LayoutParams) txtview.getLayoutParams();
+                LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) txtview.getLayoutParams();
                 llParams.width = AdManager.screenWidth / 2;
                 // The second ad, or the first when it is the only one.
                 final int topAd = sortedAdsList.size() > 1 ? 1 : 0;
                 String imgurl2 = sortedAdsList.get(topAd).get("name");
-                TextView otxtview = txtview;
-                LinearLayout olayout = lLayout;
                 try {
                     ImageLoader.getInstance().displayImage(imageBaseUrl + imgurl2, img, displayOptions, new SimpleImageLoadingListener() {
                         @Override
@@ -570,20 +563,19 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                otxtview.setText(sortedAdsList.get(topAd).get("appname"));
-                olayout.setOnClickListener(new View.OnClickListener() {
+                txtview.setText(sortedAdsList.get(topAd).get("appname"));
+                lLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         String theURL = sortedAdsList.get(topAd).get("url");
                         Uri one = Uri.parse(theURL);
-                        Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", one);
-                        // no-history, multiple-task and new-document flags
-                        myAppLinkToMarket.addFlags(1208483840);
+                        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, one);
+                        myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         try {
                             startActivity(myAppLinkToMarket);
                         } catch (ActivityNotFoundException two) {
                             try {
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(theURL)));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(theURL)));
                             } catch (ActivityNotFoundException again) {
                                 again.printStackTrace();
                             }
@@ -702,8 +694,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = builderclose.create();
-        alert11.show();
+        AlertDialog alert = builderclose.create();
+        alert.show();
     }
 
     @Override
@@ -857,9 +849,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads, null);
-            AdViewHolder slh = new AdViewHolder(v);
+            AdViewHolder holder = new AdViewHolder(v);
 
-            return slh;
+            return holder;
         }
 
         @Override
@@ -917,11 +909,11 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             cardView = (CardView) itemView.findViewById(R.id.card_view_ads_item);
 
 
-            FrameLayout.LayoutParams LpCard = (android.widget.FrameLayout.LayoutParams) cardView.getLayoutParams();
+            FrameLayout.LayoutParams LpCard = (FrameLayout.LayoutParams) cardView.getLayoutParams();
             LpCard.width = (int) (AdManager.screenWidth / 3.5);
             LpCard.height = (int) (AdManager.screenWidth / 3.35);
 
-            LinearLayout.LayoutParams LpImg = (android.widget.LinearLayout.LayoutParams) imageView.getLayoutParams();
+            LinearLayout.LayoutParams LpImg = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             LpImg.width = AdManager.screenWidth / 6;
             LpImg.height = AdManager.screenWidth / 6;
 
@@ -934,8 +926,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             Uri one = Uri.parse(theURL);
             Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, one);
 
-            // no-history, multiple-task and new-document flags
-            myAppLinkToMarket.addFlags(1208483840);
+            myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
             try {
                 startActivity(myAppLinkToMarket);
@@ -972,7 +963,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         String packagename = getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
-        } catch (android.content.ActivityNotFoundException exp) {
+        } catch (ActivityNotFoundException exp) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)));
         }
     }

@@ -46,7 +46,7 @@ public class Setting extends Activity implements View.OnClickListener {
     TextView emailText , rateText , moreText , infoText ,storageText, privacyText ,aboutText   ;
     FrameLayout interAdFrame;
     ImageView interImage;
-    AdManager CDG = AdManager.getInstance();
+    AdManager adManager = AdManager.getInstance();
 
 
     @Override
@@ -88,7 +88,7 @@ public class Setting extends Activity implements View.OnClickListener {
         // The ad grid, three columns wide, gets an adapter only when a network is available.
         // Offline, the RecyclerView stays empty.
         if(isNetworkAvailable) {
-            GridLayoutManager GRA = new GridLayoutManager(this, 3);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyler_grid_ads);
             // Nested scrolling is turned off so the grid scrolls with its parent rather than on
@@ -96,7 +96,7 @@ public class Setting extends Activity implements View.OnClickListener {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
 
-            recyclerView.setLayoutManager(GRA);
+            recyclerView.setLayoutManager(gridLayoutManager);
             AdAdapter adapter = new AdAdapter(this, HomeScreen.adNames);
             recyclerView.setAdapter(adapter);
         }

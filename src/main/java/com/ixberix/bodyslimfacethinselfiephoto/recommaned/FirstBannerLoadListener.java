@@ -20,26 +20,25 @@ final class FirstBannerLoadListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingStarted(String s, View view) {
         super.onLoadingStarted(s, view);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the banner shows only after its image has
-        // loaded.
-        activity.banner1View.setVisibility(8);
+        // The banner shows only after its image has loaded.
+        activity.banner1View.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         super.onLoadingComplete(s, view, bitmap);
-        activity.banner1View.setVisibility(0);
+        activity.banner1View.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadingFailed(String s, View view, FailReason failreason) {
         super.onLoadingFailed(s, view, failreason);
-        activity.banner1View.setVisibility(8);
+        activity.banner1View.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadingCancelled(String s, View view) {
         super.onLoadingCancelled(s, view);
-        activity.banner1View.setVisibility(8);
+        activity.banner1View.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,6 @@ final class MessageHandlerCallback implements android.os.Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        int what = message.what;
         return false;
     }
 }

@@ -62,14 +62,14 @@ final class ProductsResponseListener implements Response.Listener<String> {
                 // The tabs are built only after productList is full, because the fragments read
                 // that shared list.
                 ScrollableTabsActivity1.FragmentTabsAdapter fragmenttabsadapter = activity. new FragmentTabsAdapter(activity.getSupportFragmentManager());
-                NewAppsFragment neww = new NewAppsFragment();
-                fragmenttabsadapter.addFragment(neww, "  NEW  ");
-                HotAppsFragment Trendings = new HotAppsFragment();
-                fragmenttabsadapter.addFragment(Trendings, "  HOT  ");
-                PopularAppsFragment Popular = new PopularAppsFragment();
-                fragmenttabsadapter.addFragment(Popular, "  POPULAR  ");
-                GameAppsFragment Games = new GameAppsFragment();
-                fragmenttabsadapter.addFragment(Games, "  GAME  ");
+                NewAppsFragment newApps = new NewAppsFragment();
+                fragmenttabsadapter.addFragment(newApps, "  NEW  ");
+                HotAppsFragment hotApps = new HotAppsFragment();
+                fragmenttabsadapter.addFragment(hotApps, "  HOT  ");
+                PopularAppsFragment popularApps = new PopularAppsFragment();
+                fragmenttabsadapter.addFragment(popularApps, "  POPULAR  ");
+                GameAppsFragment gameApps = new GameAppsFragment();
+                fragmenttabsadapter.addFragment(gameApps, "  GAME  ");
                 viewpager.setAdapter(fragmenttabsadapter);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
 

@@ -135,8 +135,8 @@ public class ScrollableTabsActivity1 extends AppCompatActivity {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Without an active network no request is made, the dialog is never shown and the tabs
         // stay empty.
-        boolean isAvailable = (conMgr.getActiveNetworkInfo() != null) ? true : false;
-        if (isAvailable == true) {
+        boolean isAvailable = conMgr.getActiveNetworkInfo() != null;
+        if (isAvailable) {
             String url = productsUrl;
             try {
                 // The dialog is created before the request so the response and error listeners
@@ -211,7 +211,7 @@ public class ScrollableTabsActivity1 extends AppCompatActivity {
         PackageManager pm = getPackageManager();
         boolean installed;
         try {
-            pm.getPackageInfo(packageName, 1);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {

@@ -20,25 +20,25 @@ final class SecondBannerLoadListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingStarted(String s, View view) {
         super.onLoadingStarted(s, view);
-        // 8 is View.GONE; a start, failure or cancel all hide the banner.
-        activity.banner3View.setVisibility(8);
+        // A start, failure or cancel all hide the banner.
+        activity.banner3View.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         super.onLoadingComplete(s, view, bitmap);
-        activity.banner3View.setVisibility(0);
+        activity.banner3View.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadingFailed(String s, View view, FailReason failreason) {
         super.onLoadingFailed(s, view, failreason);
-        activity.banner3View.setVisibility(8);
+        activity.banner3View.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadingCancelled(String s, View view) {
         super.onLoadingCancelled(s, view);
-        activity.banner3View.setVisibility(8);
+        activity.banner3View.setVisibility(View.GONE);
     }
 }
