@@ -215,8 +215,8 @@ public class ShareActivitySingle extends AppCompatActivity {
 				String imageMessage = "Made with #"+getResources().getString(R.string.app_name)+" android app";
 				Intent stream = new Intent(Intent.ACTION_SEND);
 				stream.setType("image/*");
-				stream.putExtra("android.intent.extra.STREAM", filepath);
-				stream.putExtra("android.intent.extra.TEXT",
+				stream.putExtra(Intent.EXTRA_STREAM, filepath);
+				stream.putExtra(Intent.EXTRA_TEXT,
 						imageMessage);
 				// With a package set, the chooser only lists that app; the same applies to the
 				// Instagram and WhatsApp buttons.
@@ -237,8 +237,8 @@ public class ShareActivitySingle extends AppCompatActivity {
 				String imageMessage = "Made with #"+getResources().getString(R.string.app_name)+" android app";
 				Intent stream = new Intent(Intent.ACTION_SEND);
 				stream.setType("image/*");
-				stream.putExtra("android.intent.extra.STREAM", filepath);
-				stream.putExtra("android.intent.extra.TEXT",
+				stream.putExtra(Intent.EXTRA_STREAM, filepath);
+				stream.putExtra(Intent.EXTRA_TEXT,
 						imageMessage);
 				stream.setPackage("com.instagram.android");
 				startActivity(Intent.createChooser(stream, "Share to"));
@@ -250,14 +250,14 @@ public class ShareActivitySingle extends AppCompatActivity {
 			@Override
 			public final void onClick(View v) {
 				Uri filepath = Uri.fromFile(new File(selectedPhotoPath));
-				String fbPackageName = "com.whatsapp";
+				String whatsappPackageName = "com.whatsapp";
 				String imageMessage = "Made with #"+getResources().getString(R.string.app_name)+" android app";
 				Intent stream = new Intent(Intent.ACTION_SEND);
 				stream.setType("image/*");
-				stream.putExtra("android.intent.extra.STREAM", filepath);
-				stream.putExtra("android.intent.extra.TEXT",
+				stream.putExtra(Intent.EXTRA_STREAM, filepath);
+				stream.putExtra(Intent.EXTRA_TEXT,
 						imageMessage);
-				stream.setPackage(fbPackageName);
+				stream.setPackage(whatsappPackageName);
 
 				startActivity(Intent.createChooser(stream, "Share to"));
 
@@ -270,8 +270,8 @@ public class ShareActivitySingle extends AppCompatActivity {
 				String imageMessage = getResources().getString(R.string.app_name);
 				Intent stream = new Intent(Intent.ACTION_SEND);
 				stream.setType("image/*");
-				stream.putExtra("android.intent.extra.STREAM", filepath);
-				stream.putExtra("android.intent.extra.TEXT",
+				stream.putExtra(Intent.EXTRA_STREAM, filepath);
+				stream.putExtra(Intent.EXTRA_TEXT,
 						imageMessage);
 
 				startActivity(Intent.createChooser(stream, "Share photo"));
@@ -312,9 +312,9 @@ public class ShareActivitySingle extends AppCompatActivity {
 				try {
 					// The market: scheme needs a store app; without one the exception falls back
 					// to the web page.
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 				} catch (ActivityNotFoundException e) {
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
 				}
 
 			}
@@ -465,7 +465,7 @@ public class ShareActivitySingle extends AppCompatActivity {
 			} catch (ActivityNotFoundException e) {
 				// The retry sends the same URL without the extra flags.
 				try {
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} catch (ActivityNotFoundException again) {
 					again.printStackTrace();
 				}
