@@ -219,17 +219,9 @@ public class ImageAction extends Activity implements View.OnClickListener {
 					if (!capturedImageFolder.exists())
 						capturedImageFolder.mkdirs();
 					try {
-						FileOutputStream out = new FileOutputStream(
-								new File(
+						if (!saveCapture(new File(
 										capturedImageFolder,
-										"shared_photo.jpg"));
-						boolean written = captureImage()
-								.compress(
-										Bitmap.CompressFormat.JPEG,
-										100,
-										out);
-						out.close();
-						if (!written)
+										"shared_photo.jpg")))
 							throw new IOException("JPEG not written");
 						Intent share = new Intent(Intent.ACTION_SEND);
 						share.setType("image/jpeg");
@@ -299,13 +291,9 @@ public class ImageAction extends Activity implements View.OnClickListener {
 
                         try {
                             Uri contentUri = null;
-                            FileOutputStream out = new FileOutputStream(new File(
+                            if (!saveCapture(new File(
                                     capturedImageFolder, "Image"
-                                            + timeStamp + ".jpg"));
-                            boolean written = captureImage().compress(
-                                    Bitmap.CompressFormat.JPEG, 100, out);
-                            out.close();
-                            if (!written)
+                                            + timeStamp + ".jpg")))
                                 return false;
 
                             // From API 19 a scan of the single file is requested. Older versions
@@ -423,6 +411,17 @@ public class ImageAction extends Activity implements View.OnClickListener {
 		return bitmap;
 	}
 
+	/**
+	 * Writes captureImage() to the file as a JPEG and closes it. False when the JPEG was not
+	 * all written.
+	 */
+	final boolean saveCapture(File file) throws IOException {
+		FileOutputStream out = new FileOutputStream(file);
+		boolean written = captureImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
+		out.close();
+		return written;
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// On any other result code the shown image stays unchanged, even if ImageData.bitmap was
@@ -524,10 +523,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 	        }
 	        try
 	        {
-	            FileOutputStream out = new FileOutputStream(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"));
-	            boolean written = activity.captureImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
-	            out.close();
-	            if (!written) {
+	            if (!activity.saveCapture(new File(capturedImageFolder, "Image" + timeStamp + ".jpg"))) {
 	                return Boolean.valueOf(false);
 	            }
 
